@@ -181,7 +181,8 @@ public class AppActivity extends Cocos2dxActivity {
 
     /**
      * This needs onCreate to have run, because interstitial is null until then. If no ad has
-     * loaded yet, the request is only logged, not queued.
+     * loaded yet, the request is only logged, not queued, and a new ad is asked for unless one is
+     * loading, since a failed load is not retried by itself.
      */
     public static void handleShowAdmobIntersAd() {
   
@@ -192,6 +193,9 @@ public class AppActivity extends Cocos2dxActivity {
             interstitial.show();
         }else {
             Log.e("InterAd", "showInterAd false!");
+            if (!interstitial.isLoading()) {
+                ((AppActivity) activity).requestNewInterstitial();
+            }
         }
     }
 

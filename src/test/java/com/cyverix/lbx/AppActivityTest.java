@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -82,6 +84,21 @@ public class AppActivityTest {
         assertEquals(List.of("start showInterAd", "showInterAd true!", "next InterAd"), logs("InterAd"));
         loadAds();
         assertTrue(logs("InterAd").contains("Loaded"));
+    }
+
+    @Test
+    public void interstitialThatFailedToLoadIsAskedForAgainWhenWanted() {
+        ConnectivityManager connectivity = controller.get().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        loadAds();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        AppActivity.showInterAd();
+        runDue();
+        loadAds();
+        AppActivity.showInterAd();
+        runDue();
+        assertTrue(logs("InterAd").containsAll(List.of("Loaded fail", "showInterAd true!")));
     }
 
     @Test
