@@ -35,7 +35,7 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
         loaded = false;
         loading = true;
-        handler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(this);
         handler.postDelayed(() -> {
             loading = false;
             if (connectivity.getActiveNetworkInfo() == null) {
@@ -44,7 +44,7 @@ public class InterstitialAd {
             }
             loaded = true;
             listener.onAdLoaded();
-        }, LOAD_MILLIS);
+        }, this, LOAD_MILLIS);
     }
 
     public boolean isLoading() {
